@@ -1,0 +1,112 @@
+package com.melsaro.soundapp.manager;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.util.Log;
+
+/**
+ * Plays a raw resource in a gapless loop by chaining two players, with the next player always
+ * prepared in advance.
+ */
+public class LooperMediaPlayerId {
+
+	public static final String TAG = LooperMediaPlayerId.class.getSimpleName();
+
+	private Context mContext = null;
+	private int mUri = 0;
+	private int mCounter = 1;
+
+	private MediaPlayer mCurrentPlayer = null;
+	private MediaPlayer mNextPlayer = null;
+
+	private MediaPlayer.OnCompletionListener onCompletionListener = new MediaPlayer.OnCompletionListener() {
+		@Override
+		public void onCompletion(MediaPlayer mediaPlayer) {
+
+			// The finished player is released before the queued one becomes current, so at most
+			// two players exist at a time.
+			mediaPlayer.release();
+			mCurrentPlayer = mNextPlayer;
+
+			// A fresh next player has to be queued on every loop, because a chained player plays
+			// only once.
+			createNextMediaPlayer();
+			Log.d(TAG, String.format("Loop #%d", ++mCounter));
+		}
+	};
+
+	public LooperMediaPlayerId(Context context, int resid) {
+		mContext = context;
+		mUri = resid;
+
+		mCurrentPlayer = MediaPlayer.create(mContext, mUri);
+		// MediaPlayer.create already prepares the player, so this listener is set after
+		// preparation has happened.
+		mCurrentPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+
+			@Override
+			public void onPrepared(MediaPlayer mp) {
+				mCurrentPlayer.start();
+				
+			}
+		});
+		
+		
+		createNextMediaPlayer();
+	}
+	
+	public void stopAndRelease(){
+		try{
+			// Players are released only while the current one is playing; a paused loop is left
+			// unreleased by this call.
+			if(mCurrentPlayer.isPlaying()){
+				mCurrentPlayer.stop();
+				mCurrentPlayer.release();
+				mNextPlayer.stop();
+				mNextPlayer.release();
+			}
+		}catch(Exception e){
+			
+		}
+	}
+	
+	public void setVolume(float log1,float log2){
+		if(mCurrentPlayer!=null){
+			mCurrentPlayer.setVolume(log1, log2);
+			// The volume is applied to both players so the next loop starts at the same level.
+			mNextPlayer.setVolume(log1, log2);
+		}
+	}
+	
+	public void pause(){
+		if(mCurrentPlayer!=null){
+			if(mCurrentPlayer.isPlaying()){
+				mCurrentPlayer.pause();
+				mNextPlayer.pause();
+			}
+		}
+	}
+	
+	public void release(){
+		if(mCurrentPlayer!=null){
+			mCurrentPlayer.release();
+			mNextPlayer.release();
+		}
+	}
+
+	public void pauseMediaplayer() {
+		mCurrentPlayer.pause();
+	}
+
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
+	private void createNextMediaPlayer() {
+		mNextPlayer = MediaPlayer.create(mContext, mUri);
+
+		// setNextMediaPlayer needs API 16, hence the TargetApi annotation.
+		mCurrentPlayer.setNextMediaPlayer(mNextPlayer);
+		mCurrentPlayer.setOnCompletionListener(onCompletionListener);
+	}
+
+}
