@@ -787,7 +787,7 @@ public class ListenActivity extends BaseActivity {
      * Shows mm:ss under an hour and hh:mm:ss from an hour up. For example, 3600 gives "01:00:00",
      * and 600 gives "10:00".
      */
-    private String formatTimer(int totalSecs) {
+    public static String formatTimer(int totalSecs) {
         int hours = totalSecs / 3600;
         int minutes = (totalSecs % 3600) / 60;
         int seconds = totalSecs % 60;

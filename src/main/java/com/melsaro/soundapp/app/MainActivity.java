@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -106,12 +108,18 @@ public class MainActivity extends BaseActivity {
         Manager.getInstance(this).loadSoundFromRaw();
         tv_header.setTypeface(Manager.getInstance(this).fontText);
         tv_footer.setTypeface(Manager.getInstance(this).fontText);
+        // The header and footer leave the layout to sit around the list's rows.
+        for (TextView view : new TextView[]{tv_header, tv_footer}) {
+            ((ViewGroup) view.getParent()).removeView(view);
+            view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
+        }
+        lv_menu.addHeaderView(tv_header, null, false);
+        lv_menu.addFooterView(tv_footer, null, false);
 
         lv_menu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Positions 0 and size + 1 are skipped, as if a header and a footer sat around the
-                // list.
+                // Positions 0 and size + 1 are the header and the footer around the list.
                 if (position == 0 || position == mListMenu.size() + 1) {
 
                 } else {

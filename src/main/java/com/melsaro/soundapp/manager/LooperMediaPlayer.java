@@ -3,19 +3,20 @@ package com.melsaro.soundapp.manager;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
 /**
- * Plays a raw resource in a gapless loop by chaining two players, with the next player always
+ * Plays a sound URI in a gapless loop by chaining two players, with the next player always
  * prepared in advance.
  */
-public class LooperMediaPlayerId {
+public class LooperMediaPlayer {
 
-	public static final String TAG = LooperMediaPlayerId.class.getSimpleName();
+	public static final String TAG = LooperMediaPlayer.class.getSimpleName();
 
 	private Context mContext = null;
-	private int mUri = 0;
+	private Uri mUri = null;
 	private int mCounter = 1;
 
 	private MediaPlayer mCurrentPlayer = null;
@@ -37,9 +38,9 @@ public class LooperMediaPlayerId {
 		}
 	};
 
-	public LooperMediaPlayerId(Context context, int resid) {
+	public LooperMediaPlayer(Context context, Uri uri) {
 		mContext = context;
-		mUri = resid;
+		mUri = uri;
 
 		mCurrentPlayer = MediaPlayer.create(mContext, mUri);
 		// MediaPlayer.create already prepares the player, so this listener is set after
