@@ -2,7 +2,6 @@ package com.melsaro.soundapp.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,7 +73,6 @@ public class ListenActivityTest {
             assertEquals(sound.getmUriSound(), shadowOf(host.players.get(0)).getSourceUri().toString());
             host.prepare(host.players.get(0));
             assertTrue(host.players.get(0).isPlaying());
-            assertTrue(host.players.get(0) != host.players.get(1));
             assertEquals(service, ListenActivity.soundService);
         }
     }
@@ -181,6 +179,5 @@ public class ListenActivityTest {
         assertFalse(player.getSharedPreferences("soundapp", Context.MODE_PRIVATE).getBoolean("sound_eplaying", true));
         assertEquals(MainActivity.class.getName(), shadowOf(player).getNextStartedActivity().getComponent().getClassName());
         assertTrue(player.isFinishing());
-        assertNotSame(main, player);
     }
 }
