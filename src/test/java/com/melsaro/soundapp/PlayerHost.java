@@ -32,7 +32,6 @@ public class PlayerHost {
 
     public final List<MediaPlayer> players = new ArrayList<>();
     public ServiceController<SoundService> service;
-    public ListenActivity activity;
 
     public PlayerHost() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(86_400_000, 0));
@@ -47,7 +46,7 @@ public class PlayerHost {
     }
 
     /** Starts the player screen, running the SoundService it starts and binds. */
-    public ListenActivity start(Intent intent) {
+    private ListenActivity start(Intent intent) {
         Application app = RuntimeEnvironment.getApplication();
         service = Robolectric.buildService(SoundService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(
@@ -56,8 +55,7 @@ public class PlayerHost {
         ActivityController<ListenActivity> controller = Robolectric.buildActivity(ListenActivity.class, intent).create();
         service.get().onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
         shadowOf(app).clearStartedServices();
-        activity = controller.start().postCreate(null).resume().visible().get();
-        return activity;
+        return controller.start().postCreate(null).resume().visible().get();
     }
 
     /** Android reports the prepared player later on the main thread; the looping player starts then. */
