@@ -10,6 +10,7 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.melsaro.parrot.sounds.R;
 import com.melsaro.soundapp.app.ListenActivity;
@@ -67,6 +68,14 @@ public class PlayerHost {
     public static void tap(View view) {
         view.performClick();
         idle();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static int visibility(Activity activity, int id) {
+        return activity.findViewById(id).getVisibility();
     }
 
     public static void idle() {

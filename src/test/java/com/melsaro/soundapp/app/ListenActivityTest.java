@@ -3,6 +3,8 @@ package com.melsaro.soundapp.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.melsaro.soundapp.PlayerHost.text;
+import static com.melsaro.soundapp.PlayerHost.visibility;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,7 +20,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.melsaro.parrot.sounds.R;
 import com.melsaro.soundapp.AppLauncher;
@@ -37,14 +38,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public class ListenActivityTest {
 
     final PlayerHost host = new PlayerHost();
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static int visibility(Activity activity, int id) {
-        return activity.findViewById(id).getVisibility();
-    }
 
     private static SoundObject sound(Activity main, int position) {
         return ((MenuItemObject) ((ListView) main.findViewById(R.id.listview)).getItemAtPosition(position)).getSoundObject();

@@ -3,6 +3,8 @@ package com.melsaro.soundapp.helper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.melsaro.soundapp.PlayerHost.text;
+import static com.melsaro.soundapp.PlayerHost.visibility;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -48,10 +50,6 @@ public class SleepTimerTest {
         return dialog.getAdapter().getView(position, null, dialog);
     }
 
-    private static String shown(Activity player, int id) {
-        return ((TextView) player.findViewById(id)).getText().toString();
-    }
-
     /** Chooses the row and runs the TimerService it starts. */
     private static ServiceController<TimerService> choose(ListView dialog, int position) {
         PlayerHost.tap(row(dialog, position));
@@ -81,11 +79,11 @@ public class SleepTimerTest {
         ServiceController<TimerService> timer = choose(dialog, 1);
         assertEquals(60000, timer.getIntent().getIntExtra("timer", 0));
         assertEquals(1, prefs.getInt("timerset", 0));
-        assertEquals(View.GONE, player.findViewById(R.id.btnClock).getVisibility());
-        assertEquals(View.VISIBLE, player.findViewById(R.id.boxTimer).getVisibility());
-        assertEquals("01:00", shown(player, R.id.textCountDown));
+        assertEquals(View.GONE, visibility(player, R.id.btnClock));
+        assertEquals(View.VISIBLE, visibility(player, R.id.boxTimer));
+        assertEquals("01:00", text(player, R.id.textCountDown));
         pass(1);
-        assertEquals("00:59", shown(player, R.id.textCountDown));
+        assertEquals("00:59", text(player, R.id.textCountDown));
         assertTrue(CountDownTimerClass.isRunning);
 
         dialog = openDialog(player, R.id.btnRunningTimer);
@@ -98,10 +96,10 @@ public class SleepTimerTest {
         timer.destroy();
         assertFalse(CountDownTimerClass.isRunning);
         assertEquals(0, prefs.getInt("timerset", -1));
-        assertEquals(View.VISIBLE, player.findViewById(R.id.btnClock).getVisibility());
-        assertEquals(View.GONE, player.findViewById(R.id.boxTimer).getVisibility());
+        assertEquals(View.VISIBLE, visibility(player, R.id.btnClock));
+        assertEquals(View.GONE, visibility(player, R.id.boxTimer));
         pass(60);
-        assertEquals("00:59", shown(player, R.id.textCountDown));
+        assertEquals("00:59", text(player, R.id.textCountDown));
     }
 
     @Test
@@ -110,19 +108,19 @@ public class SleepTimerTest {
         MediaPlayer looping = host.players.get(0);
         host.prepare(looping);
         ServiceController<TimerService> timer = choose(openDialog(player, R.id.btnClock), 9);
-        assertEquals("02:00:00", shown(player, R.id.textCountDown));
+        assertEquals("02:00:00", text(player, R.id.textCountDown));
         pass(3600);
-        assertEquals("01:00:00", shown(player, R.id.textCountDown));
+        assertEquals("01:00:00", text(player, R.id.textCountDown));
         assertTrue(looping.isPlaying());
 
         pass(3600);
         assertFalse(looping.isPlaying());
         assertFalse(CountDownTimerClass.isRunning);
         assertEquals(0, player.getSharedPreferences("soundapp", Context.MODE_PRIVATE).getInt("timerset", -1));
-        assertEquals(View.VISIBLE, player.findViewById(R.id.btnPlay).getVisibility());
-        assertEquals(View.GONE, player.findViewById(R.id.btnPause).getVisibility());
-        assertEquals(View.VISIBLE, player.findViewById(R.id.btnClock).getVisibility());
-        assertEquals(View.GONE, player.findViewById(R.id.boxTimer).getVisibility());
+        assertEquals(View.VISIBLE, visibility(player, R.id.btnPlay));
+        assertEquals(View.GONE, visibility(player, R.id.btnPause));
+        assertEquals(View.VISIBLE, visibility(player, R.id.btnClock));
+        assertEquals(View.GONE, visibility(player, R.id.boxTimer));
         timer.destroy();
     }
 
@@ -132,7 +130,7 @@ public class SleepTimerTest {
         main.getSharedPreferences("soundapp", Context.MODE_PRIVATE).edit().putInt("timerset", 5).commit();
         ListenActivity player = host.open(main, 1);
         assertEquals(0, player.getSharedPreferences("soundapp", Context.MODE_PRIVATE).getInt("timerset", -1));
-        assertEquals(View.VISIBLE, player.findViewById(R.id.btnClock).getVisibility());
-        assertEquals(View.GONE, player.findViewById(R.id.boxTimer).getVisibility());
+        assertEquals(View.VISIBLE, visibility(player, R.id.btnClock));
+        assertEquals(View.GONE, visibility(player, R.id.boxTimer));
     }
 }
