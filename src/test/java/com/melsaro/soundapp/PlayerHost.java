@@ -33,6 +33,7 @@ public class PlayerHost {
 
     public final List<MediaPlayer> players = new ArrayList<>();
     public ServiceController<SoundService> service;
+    public ActivityController<ListenActivity> screen;
 
     public PlayerHost() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(86_400_000, 0));
@@ -53,15 +54,10 @@ public class PlayerHost {
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, SoundService.class), service.get().onBind(null));
         // Android starts the service before it connects the binding.
-        ActivityController<ListenActivity> controller = Robolectric.buildActivity(ListenActivity.class, intent).create();
+        screen = Robolectric.buildActivity(ListenActivity.class, intent).create();
         service.get().onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
         shadowOf(app).clearStartedServices();
-        return controller.start().postCreate(null).resume().visible().get();
-    }
-
-    /** Android reports the prepared player later on the main thread; the looping player starts then. */
-    public void prepare(MediaPlayer player) {
-        shadowOf(player).invokePreparedListener();
+        return screen.start().postCreate(null).resume().visible().get();
     }
 
     /** A tap on a debounced view; the view takes taps again once the main thread has run. */

@@ -113,8 +113,8 @@ public class ListenActivity extends BaseActivity {
     // soundObject
     SoundObject soundObject = null;
     /**
-     * Static, so it outlives this activity instance. It stays null until onServiceConnected runs,
-     * and the pause, play and effect-volume handlers dereference it.
+     * Static, so it outlives this activity instance. It stays null until onServiceConnected runs;
+     * pause and play do nothing until then, and the effect-volume handlers dereference it.
      */
     public static SoundService soundService;
     private boolean musicBound = false;
@@ -335,6 +335,12 @@ public class ListenActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A screen destroyed without Back, such as on rotation, still unbinds. After Back the
+        // connection is already unbound, and the exception that gives is ignored.
+        try {
+            unbindService(musicConnection);
+        } catch (Exception ex) {
+        }
     }
 
     /**
@@ -343,7 +349,11 @@ public class ListenActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        unbindService(musicConnection);
+        // With no stored sound the service was never bound, and unbinding throws.
+        try {
+            unbindService(musicConnection);
+        } catch (Exception ex) {
+        }
         stopService(new Intent(MainApplication.getContext(), SoundService.class));
         AppSetting.addConfigureScreenList(false);
         startActivity(new Intent(this, MainActivity.class));
@@ -352,7 +362,9 @@ public class ListenActivity extends BaseActivity {
 
     @OnClick(R.id.btnPause)
     public void pauseSound() {
-
+        if (soundService == null) {
+            return;
+        }
         soundService.pauseBackgroundMusic();
         btnPause.setVisibility(View.GONE);
         btnPlay.setVisibility(View.VISIBLE);
@@ -360,6 +372,9 @@ public class ListenActivity extends BaseActivity {
 
     @OnClick(R.id.btnPlay)
     public void playSound() {
+        if (soundService == null) {
+            return;
+        }
         soundService.resumePlayer();
         btnPause.setVisibility(View.VISIBLE);
         btnPlay.setVisibility(View.GONE);
@@ -464,14 +479,14 @@ public class ListenActivity extends BaseActivity {
 
     /**
      * Maps the linear bar to a log-shaped gain of 1 - ln(100 - p) / ln(100). For example, p = 50
-     * gives about 0.15, and p = 90 gives 0.5. At p = 100 the log of 0 is negative infinity, so the
-     * gain becomes infinite. This also fires on the setProgress call in onServiceConnected.
+     * gives about 0.15, and p = 90 gives 0.5. From p = 99 up the log is of 1, so the gain is full.
+     * This also fires on the setProgress call in onServiceConnected.
      */
     private SeekBar.OnSeekBarChangeListener seekbarEffectchangeListener = new SeekBar.OnSeekBarChangeListener() {
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
-            float log1 = (float) (Math.log(maxVolume - progress) / Math.log(maxVolume));
+            float log1 = (float) (Math.log(Math.max(1, maxVolume - progress)) / Math.log(maxVolume));
             soundService.player1.setVolume(1 - log1, 1 - log1);
             setTextVolume(tvVolume1, progress);
 
@@ -493,7 +508,7 @@ public class ListenActivity extends BaseActivity {
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
-            float log1 = (float) (Math.log(maxVolume - progress) / Math.log(maxVolume));
+            float log1 = (float) (Math.log(Math.max(1, maxVolume - progress)) / Math.log(maxVolume));
             soundService.player2.setVolume(1 - log1, 1 - log1);
             setTextVolume(tvVolume2, progress);
 
@@ -514,7 +529,7 @@ public class ListenActivity extends BaseActivity {
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
-            float log1 = (float) (Math.log(maxVolume - progress) / Math.log(maxVolume));
+            float log1 = (float) (Math.log(Math.max(1, maxVolume - progress)) / Math.log(maxVolume));
             soundService.player3.setVolume(1 - log1, 1 - log1);
             setTextVolume(tvVolume3, progress);
 

@@ -84,7 +84,8 @@ public class MainActivity extends BaseActivity {
         interstitial.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
-
+                // A shown interstitial is used up, so the next one is requested here.
+                interstitial.loadAd(new AdRequest.Builder().build());
             }
 
         });

@@ -21,6 +21,8 @@ public class LooperMediaPlayer {
 
 	private MediaPlayer mCurrentPlayer = null;
 	private MediaPlayer mNextPlayer = null;
+	private float mLeftVolume = 1f;
+	private float mRightVolume = 1f;
 
 	private MediaPlayer.OnCompletionListener onCompletionListener = new MediaPlayer.OnCompletionListener() {
 		@Override
@@ -60,23 +62,26 @@ public class LooperMediaPlayer {
 	
 	public void stopAndRelease(){
 		try{
-			// Players are released only while the current one is playing; a paused loop is left
-			// unreleased by this call.
+			// Players are stopped only while the current one is playing; a paused loop is
+			// released as well.
 			if(mCurrentPlayer.isPlaying()){
 				mCurrentPlayer.stop();
-				mCurrentPlayer.release();
 				mNextPlayer.stop();
-				mNextPlayer.release();
 			}
+			mCurrentPlayer.release();
+			mNextPlayer.release();
 		}catch(Exception e){
 			
 		}
 	}
 	
 	public void setVolume(float log1,float log2){
+		mLeftVolume = log1;
+		mRightVolume = log2;
 		if(mCurrentPlayer!=null){
 			mCurrentPlayer.setVolume(log1, log2);
-			// The volume is applied to both players so the next loop starts at the same level.
+			// The volume is applied to both players, and kept for each next player created later,
+			// so every loop starts at the same level.
 			mNextPlayer.setVolume(log1, log2);
 		}
 	}
@@ -85,7 +90,10 @@ public class LooperMediaPlayer {
 		if(mCurrentPlayer!=null){
 			if(mCurrentPlayer.isPlaying()){
 				mCurrentPlayer.pause();
-				mNextPlayer.pause();
+				// The queued player has not started, and pausing a prepared player is invalid.
+				if(mNextPlayer.isPlaying()){
+					mNextPlayer.pause();
+				}
 			}
 		}
 	}
@@ -104,6 +112,7 @@ public class LooperMediaPlayer {
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	private void createNextMediaPlayer() {
 		mNextPlayer = MediaPlayer.create(mContext, mUri);
+		mNextPlayer.setVolume(mLeftVolume, mRightVolume);
 
 		// setNextMediaPlayer needs API 16, hence the TargetApi annotation.
 		mCurrentPlayer.setNextMediaPlayer(mNextPlayer);

@@ -107,6 +107,13 @@ public class SoundService extends Service{
 			player.release();
 			player = null;
 		}
+		// The effect players of the previous start are released before new ones replace them.
+		for (MediaPlayer effect : new MediaPlayer[]{player1, player2, player3}) {
+			if (effect != null) {
+				effect.release();
+			}
+		}
+		player1 = player2 = player3 = null;
 		// Playback starts only when a non-empty "uri_sound" is present.
 		if(intent!=null&&!intent.getExtras().getString("uri_sound","").equals("")){
 			player  = new LooperMediaPlayer(this,Uri.parse(intent.getExtras().getString("uri_sound")));
@@ -125,38 +132,38 @@ public class SoundService extends Service{
 				player1.setLooping(true);
 				player1.start();
 				// Effect volume v on a 0..100 scale gives player volume 1 - ln(100-v)/ln(100). For
-				// example, v=50 gives 1-0.849=0.151, and v=90 gives 0.5. At v=100 the log of 0 is
-				// negative infinity.
-				log1=(float)(Math.log(maxVolume-mListEffect.get(0).getVolume())/Math.log(maxVolume));
+				// example, v=50 gives 1-0.849=0.151, and v=90 gives 0.5. From v=99 up the log is of 1,
+				// which gives full volume.
+				log1=(float)(Math.log(Math.max(1, maxVolume-mListEffect.get(0).getVolume()))/Math.log(maxVolume));
 				player1.setVolume(1-log1, 1-log1);
 				break;
 			case 2:
 				player1 = MediaPlayer.create(this, mListEffect.get(0).getRawId());
 				player1.setLooping(true);
 				player1.start();
-				log1=(float)(Math.log(maxVolume-mListEffect.get(0).getVolume())/Math.log(maxVolume));
+				log1=(float)(Math.log(Math.max(1, maxVolume-mListEffect.get(0).getVolume()))/Math.log(maxVolume));
 				player1.setVolume(1-log1, 1-log1);
 				player2 = MediaPlayer.create(this, mListEffect.get(1).getRawId());
 				player2.setLooping(true);
 				player2.start();
-				log2=(float)(Math.log(maxVolume-mListEffect.get(1).getVolume())/Math.log(maxVolume));
+				log2=(float)(Math.log(Math.max(1, maxVolume-mListEffect.get(1).getVolume()))/Math.log(maxVolume));
 				player2.setVolume(1-log2, 1-log2);
 				break;
 			case 3:
 				player1 = MediaPlayer.create(this, mListEffect.get(0).getRawId());
 				player1.setLooping(true);
 				player1.start();
-				log1=(float)(Math.log(maxVolume-mListEffect.get(0).getVolume())/Math.log(maxVolume));
+				log1=(float)(Math.log(Math.max(1, maxVolume-mListEffect.get(0).getVolume()))/Math.log(maxVolume));
 				player1.setVolume(1-log1, 1-log1);
 				player2 = MediaPlayer.create(this, mListEffect.get(1).getRawId());
 				player2.setLooping(true);
 				player2.start();
-				log2=(float)(Math.log(maxVolume-mListEffect.get(1).getVolume())/Math.log(maxVolume));
+				log2=(float)(Math.log(Math.max(1, maxVolume-mListEffect.get(1).getVolume()))/Math.log(maxVolume));
 				player2.setVolume(1-log2, 1-log2);
 				player3 = MediaPlayer.create(this, mListEffect.get(2).getRawId());
 				player3.setLooping(true);
 				player3.start();
-				log3=(float)(Math.log(maxVolume-mListEffect.get(2).getVolume())/Math.log(maxVolume));
+				log3=(float)(Math.log(Math.max(1, maxVolume-mListEffect.get(2).getVolume()))/Math.log(maxVolume));
 				player3.setVolume(1-log3, 1-log3);
 				break;
 			}

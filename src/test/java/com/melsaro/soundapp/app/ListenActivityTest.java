@@ -31,6 +31,7 @@ import com.melsaro.soundapp.model.SoundObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -64,7 +65,6 @@ public class ListenActivityTest {
             assertEquals(ListenActivity.class.getName(), reopen.getComponent().getClassName());
 
             assertEquals(sound.getmUriSound(), shadowOf(host.players.get(0)).getSourceUri().toString());
-            host.prepare(host.players.get(0));
             assertTrue(host.players.get(0).isPlaying());
             assertEquals(service, ListenActivity.soundService);
         }
@@ -72,12 +72,15 @@ public class ListenActivityTest {
 
     @Test
     public void pauseAndPlayToggleThePlayer() throws Exception {
-        ListenActivity player = host.open(AppLauncher.launch(), 3);
+        Activity main = AppLauncher.launch();
+        sound(main, 3).addSoundEffect(new SoundEffect("Rain", R.raw.caique, R.drawable.circle_caique));
+        ListenActivity player = host.open(main, 3);
         MediaPlayer looping = host.players.get(0);
-        host.prepare(looping);
+        MediaPlayer effect = host.service.get().player1;
 
         PlayerHost.tap(player.findViewById(R.id.btnPause));
         assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(looping).getState());
+        assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(effect).getState());
         assertEquals(View.GONE, visibility(player, R.id.btnPause));
         assertEquals(View.VISIBLE, visibility(player, R.id.btnPlay));
 
@@ -86,8 +89,9 @@ public class ListenActivityTest {
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(looping).getState());
         MediaPlayer resumed = host.players.get(created);
         assertEquals(shadowOf(looping).getSourceUri(), shadowOf(resumed).getSourceUri());
-        host.prepare(resumed);
         assertTrue(resumed.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(effect).getState());
+        assertTrue(host.service.get().player1.isPlaying());
         assertEquals(View.VISIBLE, visibility(player, R.id.btnPause));
         assertEquals(View.GONE, visibility(player, R.id.btnPlay));
     }
@@ -122,7 +126,9 @@ public class ListenActivityTest {
     public void effectButtonsToggleTheirVolumePanels() throws Exception {
         Activity main = AppLauncher.launch();
         SoundObject sound = sound(main, 1);
-        sound.addSoundEffect(new SoundEffect("Rain", R.raw.caique, R.drawable.circle_caique));
+        SoundEffect rain = new SoundEffect("Rain", R.raw.caique, R.drawable.circle_caique);
+        rain.setVolume(100);
+        sound.addSoundEffect(rain);
         sound.addSoundEffect(new SoundEffect("Wind", R.raw.kakariki, R.drawable.circle_kakariki));
         ListenActivity player = host.open(main, 1);
         SoundService service = host.service.get();
@@ -135,6 +141,7 @@ public class ListenActivityTest {
         assertTrue(service.player1.isPlaying() && service.player2.isPlaying());
         assertEquals(R.raw.kakariki, shadowOf(service.player2).getSourceResId());
         assertEquals(" 50", text(player, R.id.tv_volume2));
+        assertEquals(1f, shadowOf(service.player1).getLeftVolume(), 0.001f);
 
         PlayerHost.tap(player.findViewById(R.id.btnEffect2));
         assertEquals(View.VISIBLE, visibility(player, R.id.boxEffectVolueControl1));
@@ -149,6 +156,8 @@ public class ListenActivityTest {
         bar.setProgress(90);
         assertEquals(0.5f, shadowOf(service.player2).getLeftVolume(), 0.001f);
         assertEquals(" 90", text(player, R.id.tv_volume2));
+        bar.setProgress(100);
+        assertEquals(1f, shadowOf(service.player2).getLeftVolume(), 0.001f);
         bar.setProgress(5);
         assertEquals("   5", text(player, R.id.tv_volume2));
         bar.setProgress(0);
@@ -172,5 +181,24 @@ public class ListenActivityTest {
         assertFalse(player.getSharedPreferences("soundapp", Context.MODE_PRIVATE).getBoolean("sound_eplaying", true));
         assertEquals(MainActivity.class.getName(), shadowOf(player).getNextStartedActivity().getComponent().getClassName());
         assertTrue(player.isFinishing());
+
+        int unbound = shadowOf(player.getApplication()).getUnboundServiceConnections().size();
+        host.open(main, 2);
+        host.screen.pause().stop().destroy();
+        assertEquals(unbound + 1, shadowOf(player.getApplication()).getUnboundServiceConnections().size());
+    }
+
+    @Test
+    public void withNoSoundStoredTapsWaitAndBackStillLeaves() throws Exception {
+        ListenActivity.soundService = null;
+        ListenActivity player = Robolectric.buildActivity(ListenActivity.class).setup().get();
+        // As on a device, unbinding a connection that was never bound throws.
+        shadowOf(player.getApplication()).setUnbindServiceShouldThrowIllegalArgument(true);
+
+        PlayerHost.tap(player.findViewById(R.id.btnPause));
+        PlayerHost.tap(player.findViewById(R.id.btnPlay));
+        assertEquals(View.VISIBLE, visibility(player, R.id.btnPause));
+        player.onBackPressed();
+        assertEquals(MainActivity.class.getName(), shadowOf(player).getNextStartedActivity().getComponent().getClassName());
     }
 }

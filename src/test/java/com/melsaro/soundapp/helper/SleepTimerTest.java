@@ -106,7 +106,6 @@ public class SleepTimerTest {
     public void theCountdownEndPausesPlayback() throws Exception {
         ListenActivity player = host.open(AppLauncher.launch(), 2);
         MediaPlayer looping = host.players.get(0);
-        host.prepare(looping);
         ServiceController<TimerService> timer = choose(openDialog(player, R.id.btnClock), 9);
         assertEquals("02:00:00", text(player, R.id.textCountDown));
         pass(3600);
