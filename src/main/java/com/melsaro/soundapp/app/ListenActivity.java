@@ -164,7 +164,7 @@ public class ListenActivity extends BaseActivity {
 
     /**
      * Loads the banner and the interstitial. Preferences are opened here, so this must run before
-     * getDataFromSharef and cancelAlarm read sharedPreferences.
+     * getDataFromSharedPref and cancelAlarm read sharedPreferences.
      */
     public void prepareAds() {
 
@@ -234,7 +234,7 @@ public class ListenActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        getDataFromSharef();
+        getDataFromSharedPref();
     }
 
     /**
@@ -242,7 +242,7 @@ public class ListenActivity extends BaseActivity {
      * string means nothing is stored, and then mListEffect keeps its empty default. If no sound is
      * stored, the service is not started and no view is updated.
      */
-    private void getDataFromSharef() {
+    private void getDataFromSharedPref() {
 
         Gson gson = new Gson();
         String mStringSoundObj = sharedPreferences.getString("sound_obj", "");
@@ -765,9 +765,9 @@ public class ListenActivity extends BaseActivity {
                                 Log.i("TimerService", "Error");
                             }
 
-                            final Intent timeService123 = new Intent(getBaseContext(), TimerService.class);
-                            timeService123.putExtra("timer",model.minute*60 *1000);
-                            startService(timeService123);
+                            final Intent timerIntent = new Intent(getBaseContext(), TimerService.class);
+                            timerIntent.putExtra("timer",model.minute*60 *1000);
+                            startService(timerIntent);
                             sharedPreferences.edit().putInt(TIMER_SET, model.minute).commit();
 
 
@@ -842,14 +842,14 @@ public class ListenActivity extends BaseActivity {
 
         // Uses the same component and request code 9999 as scheduleAlarm, so this matches and
         // replaces any pending one, which is then cancelled.
-        PendingIntent morningIntent = PendingIntent.getBroadcast(this, 9999, intentAlarm, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 9999, intentAlarm, PendingIntent.FLAG_CANCEL_CURRENT);
 
         if (sharedPreferences != null) {
             sharedPreferences.edit().putInt(TIMER_SET, 0).commit();
         }
 
-        alarmManager.cancel(morningIntent);
-        morningIntent.cancel();
+        alarmManager.cancel(pendingIntent);
+        pendingIntent.cancel();
 
     }
 

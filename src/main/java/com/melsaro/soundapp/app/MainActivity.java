@@ -226,12 +226,12 @@ public class MainActivity extends BaseActivity {
         Intent intentAlarm = new Intent(this, AlarmReciever.class);
         // The request code 9999 and an intent aimed at AlarmReciever must match the PendingIntent
         // used when the alarm was set, or cancel finds nothing to cancel.
-        PendingIntent morningIntent = PendingIntent.getBroadcast(this, 9999, intentAlarm, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 9999, intentAlarm, PendingIntent.FLAG_CANCEL_CURRENT);
         // Stores 0 under "timerset" so the timer dialog shows "No timer" as checked next time.
         if (sharedPreferences != null)
             sharedPreferences.edit().putInt(TIMER_SET, 0).commit();
-        alarmManager.cancel(morningIntent);
-        morningIntent.cancel();
+        alarmManager.cancel(pendingIntent);
+        pendingIntent.cancel();
     }
 
 

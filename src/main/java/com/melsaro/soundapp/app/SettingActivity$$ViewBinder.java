@@ -18,8 +18,8 @@ public class SettingActivity$$ViewBinder<T extends com.melsaro.soundapp.app.Sett
     target.tvTitle = finder.castView(view, R.id.text_settings_title, "field 'tvTitle'");
     view = finder.findRequiredView(source, R.id.text_please_support_us, "field 'tvSupportUs'");
     target.tvSupportUs = finder.castView(view, R.id.text_please_support_us, "field 'tvSupportUs'");
-    view = finder.findRequiredView(source, R.id.text_ad_free_version, "field 'tvAddFreeVersion'");
-    target.tvAddFreeVersion = finder.castView(view, R.id.text_ad_free_version, "field 'tvAddFreeVersion'");
+    view = finder.findRequiredView(source, R.id.text_ad_free_version, "field 'tvAdFreeVersion'");
+    target.tvAdFreeVersion = finder.castView(view, R.id.text_ad_free_version, "field 'tvAdFreeVersion'");
     view = finder.findRequiredView(source, R.id.text_rate_us, "field 'tvRateUs'");
     target.tvRateUs = finder.castView(view, R.id.text_rate_us, "field 'tvRateUs'");
     view = finder.findRequiredView(source, R.id.text_more_sounds, "field 'tvMoreSounds'");
@@ -48,7 +48,7 @@ public class SettingActivity$$ViewBinder<T extends com.melsaro.soundapp.app.Sett
   @Override public void unbind(T target) {
     target.tvTitle = null;
     target.tvSupportUs = null;
-    target.tvAddFreeVersion = null;
+    target.tvAdFreeVersion = null;
     target.tvRateUs = null;
     target.tvMoreSounds = null;
     target.tvMoreApps = null;

@@ -26,7 +26,7 @@ public class SettingActivity extends BaseActivity {
     @Bind(R.id.text_please_support_us)
     TextView tvSupportUs;
     @Bind(R.id.text_ad_free_version)
-    TextView tvAddFreeVersion;
+    TextView tvAdFreeVersion;
     @Bind(R.id.text_rate_us)
     TextView tvRateUs;
     @Bind(R.id.text_more_sounds)
@@ -45,7 +45,7 @@ public class SettingActivity extends BaseActivity {
     public void initView() {
         tvTitle.setTypeface(Manager.getInstance(this).fontText);
         tvSupportUs.setTypeface(Manager.getInstance(this).fontText);
-        tvAddFreeVersion.setTypeface(Manager.getInstance(this).fontText);
+        tvAdFreeVersion.setTypeface(Manager.getInstance(this).fontText);
         tvRateUs.setTypeface(Manager.getInstance(this).fontText);
         tvMoreSounds.setTypeface(Manager.getInstance(this).fontText);
         tvMoreApps.setTypeface(Manager.getInstance(this).fontText);
@@ -113,11 +113,11 @@ public class SettingActivity extends BaseActivity {
         Intent intentAlarm = new Intent(this, AlarmReciever.class);
         // FLAG_CANCEL_CURRENT replaces any matching PendingIntent, and the code below then cancels
         // the alarm tied to it.
-        PendingIntent morningIntent = PendingIntent.getBroadcast(this, 9999, intentAlarm, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 9999, intentAlarm, PendingIntent.FLAG_CANCEL_CURRENT);
         if (sharedPreferences != null)
             sharedPreferences.edit().putInt(TIMER_SET, 0).commit();
-        alarmManager.cancel(morningIntent);
-        morningIntent.cancel();
+        alarmManager.cancel(pendingIntent);
+        pendingIntent.cancel();
     }
 
     @Override

@@ -75,14 +75,14 @@ public class LooperMediaPlayer {
 		}
 	}
 	
-	public void setVolume(float log1,float log2){
-		mLeftVolume = log1;
-		mRightVolume = log2;
+	public void setVolume(float leftVolume,float rightVolume){
+		mLeftVolume = leftVolume;
+		mRightVolume = rightVolume;
 		if(mCurrentPlayer!=null){
-			mCurrentPlayer.setVolume(log1, log2);
+			mCurrentPlayer.setVolume(leftVolume, rightVolume);
 			// The volume is applied to both players, and kept for each next player created later,
 			// so every loop starts at the same level.
-			mNextPlayer.setVolume(log1, log2);
+			mNextPlayer.setVolume(leftVolume, rightVolume);
 		}
 	}
 	

@@ -46,7 +46,7 @@ public class SoundService extends Service{
 
 	int maxVolume = 100;
 
-	Intent t;
+	Intent startIntent;
 
 	int isStop = 0;
 
@@ -59,7 +59,7 @@ public class SoundService extends Service{
 
 	@Override
 	public int onStartCommand(Intent intent, int flag, int startId) {
-		t = intent;
+		startIntent = intent;
 		initMusicPlayer(intent);
 		initSounds(SoundService.this);
 		// START_STICKY makes the system restart the service after it is killed, and the intent is
@@ -216,7 +216,7 @@ public class SoundService extends Service{
 	public void resumePlayer() {
 		// Resuming rebuilds every player from the last start intent, so playback restarts from the
 		// beginning rather than from the paused position.
-		initMusicPlayer(t);
+		initMusicPlayer(startIntent);
 	}
 
 
@@ -239,12 +239,12 @@ public class SoundService extends Service{
 		Intent intentAlarm = new Intent(SoundService.this, AlarmReciever.class);
 
 		//		pending intent
-		PendingIntent morningIntent = PendingIntent.getBroadcast(SoundService.this, 9999, intentAlarm, PendingIntent.FLAG_CANCEL_CURRENT);
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(SoundService.this, 9999, intentAlarm, PendingIntent.FLAG_CANCEL_CURRENT);
 		SharedPreferences prefs = getSharedPreferences("soundapp",
 				Context.MODE_PRIVATE);
 		prefs.edit().putInt("timerset", 0).commit();
-		alarmManager.cancel(morningIntent);
-		morningIntent.cancel();
+		alarmManager.cancel(pendingIntent);
+		pendingIntent.cancel();
 	}
 
 	/**
