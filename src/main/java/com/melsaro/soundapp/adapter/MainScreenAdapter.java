@@ -70,9 +70,9 @@ public class MainScreenAdapter  extends BaseAdapter {
             holder = new ViewHolder();
 
             rowView = inflater.inflate(R.layout.item_list, parent, false);
-            holder.tv_Title = (TextView) rowView.findViewById(R.id.tv_title);
-            holder.linear_parent = (LinearLayout) rowView.findViewById(R.id.linear_item);
-            holder.imgIcon = (ImageView) rowView.findViewById(R.id.img_icon);
+            holder.tv_Title = rowView.findViewById(R.id.tv_title);
+            holder.linear_parent = rowView.findViewById(R.id.linear_item);
+            holder.imgIcon = rowView.findViewById(R.id.img_icon);
 
             // The holder rides on the row's tag, so a recycled convertView skips the findViewById
             // lookups.

@@ -85,9 +85,9 @@ public class TimerDialogAdapter extends BaseAdapter {
 
         // Each call inflates a new row and ignores convertView, so rows are never recycled.
         convertView = inflater.inflate(R.layout.item_timer, parent, false);
-        holder.tv_timer = (TextView) convertView.findViewById(R.id.tv_timer);
-        holder.radioButton = (RadioButton) convertView.findViewById(R.id.radio_timer);
-        holder.parent = (LinearLayout) convertView.findViewById(R.id.parrent);
+        holder.tv_timer = convertView.findViewById(R.id.tv_timer);
+        holder.radioButton = convertView.findViewById(R.id.radio_timer);
+        holder.parent = convertView.findViewById(R.id.parrent);
         // Only these minute values get a label; any other value leaves the layout's default text.
         // Values of 60 and above are shown in hours, for example 120 / 60 = 2 gives "2 hours".
         switch (item.minute) {

@@ -700,7 +700,7 @@ public class ListenActivity extends BaseActivity {
         dialog.setContentView(v);
         dialog.setCancelable(true);
 
-        ListView listView = (ListView) dialog.findViewById(R.id.lv_timer);
+        ListView listView = dialog.findViewById(R.id.lv_timer);
 
         mListTimer.clear();
         for (int k : timerset) {
@@ -820,7 +820,7 @@ public class ListenActivity extends BaseActivity {
      */
     public void scheduleAlarm(long milisecond, boolean isStopPlayback) {
         // Set the alarm here.
-        Long time = System.currentTimeMillis() + milisecond;
+        long time = System.currentTimeMillis() + milisecond;
 
         Intent intentAlarm = new Intent(this, AlarmReciever.class);
 
@@ -888,7 +888,7 @@ public class ListenActivity extends BaseActivity {
     @Subscribe
     public void updateTimer(UpdateGuiEvent event) {
         if (event.timer != null) {
-            textCountDown.setText("" + event.timer);
+            textCountDown.setText(event.timer);
         }
     }
 

@@ -93,7 +93,6 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        MainActivity.this.getSharedPreferences("soundapp", Context.MODE_PRIVATE);
         try {
             // Stops any SoundService left running; exceptions here are swallowed so start-up goes
             // on.

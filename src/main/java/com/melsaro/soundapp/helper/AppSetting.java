@@ -35,7 +35,7 @@ public class AppSetting {
         // by field; a list becomes a JSON array, hence the cast.
         JsonArray obj = (JsonArray) gson.toJsonTree(mList, new TypeToken<ArrayList<SoundEffect>>() {
         }.getType());
-        Log.e("VOA", "" + obj.toString());
+        Log.e("VOA", obj.toString());
         preferences.edit().putString("sound_effect", obj.toString()).commit();
     }
 

@@ -192,8 +192,8 @@ public class LoadAssetSound extends AsyncTask<Void, Void, Void> {
      */
     public void bubbleSort(ArrayList<Integer> numArray, ArrayList<SoundObject> mListSound) {
         int n = numArray.size();
-        Integer temp = 0;
-        SoundObject temp2 = new SoundObject();
+        int temp;
+        SoundObject temp2;
         for (int i = 0; i < n; i++) {
             // After pass i the last i elements are already in place, so the inner loop stops short
             // of them.

@@ -118,8 +118,7 @@ public class SoundService extends Service{
 		if(intent!=null&&!intent.getExtras().getString("uri_sound","").equals("")){
 			player  = new LooperMediaPlayer(this,Uri.parse(intent.getExtras().getString("uri_sound")));
 			
-			ArrayList<SoundEffect> mListEffect = new ArrayList<>();
-			mListEffect = intent.getExtras().getParcelableArrayList("effect");
+			ArrayList<SoundEffect> mListEffect = intent.getExtras().getParcelableArrayList("effect");
 			
 			float log1;
 			float log2;

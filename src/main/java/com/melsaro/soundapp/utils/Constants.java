@@ -83,24 +83,24 @@ public class Constants {
      * depend on it. Calling this again appends duplicates rather than resetting the list.
      */
     public void loadColour(){
-        mListColor.add(Integer.valueOf(R.color.color17));
-        mListColor.add(Integer.valueOf(R.color.color9));
-        mListColor.add(Integer.valueOf(R.color.color10));
-        mListColor.add(Integer.valueOf(R.color.color11));
-        mListColor.add(Integer.valueOf(R.color.color12));
-        mListColor.add(Integer.valueOf(R.color.color13));
-        mListColor.add(Integer.valueOf(R.color.color14));
-        mListColor.add(Integer.valueOf(R.color.color15));
-        mListColor.add(Integer.valueOf(R.color.color16));
-        mListColor.add(Integer.valueOf(R.color.color18));
+        mListColor.add(R.color.color17);
+        mListColor.add(R.color.color9);
+        mListColor.add(R.color.color10);
+        mListColor.add(R.color.color11);
+        mListColor.add(R.color.color12);
+        mListColor.add(R.color.color13);
+        mListColor.add(R.color.color14);
+        mListColor.add(R.color.color15);
+        mListColor.add(R.color.color16);
+        mListColor.add(R.color.color18);
 
-        mListColor.add(Integer.valueOf(R.color.color1));
-        mListColor.add(Integer.valueOf(R.color.color2));
-        mListColor.add(Integer.valueOf(R.color.color3));
-        mListColor.add(Integer.valueOf(R.color.color4));
-        mListColor.add(Integer.valueOf(R.color.color5));
-        mListColor.add(Integer.valueOf(R.color.color6));
-        mListColor.add(Integer.valueOf(R.color.color7));
-        mListColor.add(Integer.valueOf(R.color.color8));
+        mListColor.add(R.color.color1);
+        mListColor.add(R.color.color2);
+        mListColor.add(R.color.color3);
+        mListColor.add(R.color.color4);
+        mListColor.add(R.color.color5);
+        mListColor.add(R.color.color6);
+        mListColor.add(R.color.color7);
+        mListColor.add(R.color.color8);
     }
 }
